@@ -38,10 +38,11 @@ path = $DIR/smb/beta
 guest ok = yes
 CONF
 
-pgrep -x rpcbind >/dev/null || rpcbind -w
-pgrep -x ganesha.nfsd >/dev/null || ganesha.nfsd -f $DIR/ganesha.conf -L $DIR/ganesha.log -p $DIR/ganesha.pid
-pgrep -x smbd >/dev/null || smbd -D -s $DIR/smb.conf
+# A server that is not running (or still shutting down at the last look) is started again.
 for i in $(seq 30); do
+    pgrep -x rpcbind >/dev/null || rpcbind -w
+    pgrep -f "^ganesha.nfsd -f $DIR" >/dev/null || ganesha.nfsd -f $DIR/ganesha.conf -L $DIR/ganesha.log -p $DIR/ganesha.pid
+    pgrep -f "^smbd -D -s $DIR" >/dev/null || smbd -D -s $DIR/smb.conf
     showmount -e 127.0.0.1 >/dev/null 2>&1 && rpcclient -U% 127.0.0.1 -c 'netshareenumall 2' >/dev/null 2>&1 && exit 0
     sleep 1
 done
