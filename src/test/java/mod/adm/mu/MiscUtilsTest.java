@@ -50,6 +50,7 @@ public class MiscUtilsTest
         assertEquals(expected, sharesAs("Windows Server 2019", "127.0.0.1", "ttnull"));
         expected.remove("alpha");
         assertEquals(expected, sharesAs("Windows Server 2019", "127.0.0.1", (SMB + "beta").toLowerCase()));
+        assertEquals(new HashMap(), sharesAs("Windows Server 2019", "no-such-host.invalid", "ttnull"));
     }
 
     @Test

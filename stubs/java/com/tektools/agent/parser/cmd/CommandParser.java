@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Stand-in for the agent framework's command parser. It runs the command with the parameters last
  * set; each stdout line that matches the pattern whole is a row of the record named after the
  * command, whose groups fill the fields in order, keyed by the first field's value. Each stderr
- * line goes to the callback's owner.
+ * line goes to the callback's owner. A field that no row holds gives null for all records.
  */
 public class CommandParser
 {
@@ -55,7 +55,7 @@ public class CommandParser
                 values.add(new DataPath(m_Command, row.getKey(), row.getValue().get(field)));
             }
         }
-        return values.toArray(new DataPath[0]);
+        return values.isEmpty() ? null : values.toArray(new DataPath[0]);
     }
 
     public DataPath getValue(String recordName, String primaryKeyName, String field)

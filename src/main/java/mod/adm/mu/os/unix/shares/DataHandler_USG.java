@@ -32,7 +32,7 @@ public class DataHandler_USG extends DataHandler
     protected void handleParsedData()
     {
         DataPath[] mountPointsDP = m_Parser.getValueForAllRecords("mount_point");
-        m_Logger.info("mountPointsDP.length -> " + mountPointsDP.length);
+        m_Logger.info("mountPointsDP.length -> " + (mountPointsDP == null ? 0 : mountPointsDP.length));
 
         // The null test stops the loop when no record was found.
         for (int index = 0; mountPointsDP != null && index < mountPointsDP.length; index++)

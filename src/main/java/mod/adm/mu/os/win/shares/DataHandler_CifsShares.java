@@ -34,7 +34,7 @@ public class DataHandler_CifsShares extends DataHandler
     protected void handleParsedData()
     {
         DataPath[] sharesDPLength = m_Parser.getValueForAllRecords("share_name");
-        m_Logger.info("sharesDPLength.length -> " + sharesDPLength.length);
+        m_Logger.info("sharesDPLength.length -> " + (sharesDPLength == null ? 0 : sharesDPLength.length));
         
         // The null test stops the loop when no share_name record was found.
         for (int index = 0; sharesDPLength != null && index < sharesDPLength.length; index++)
