@@ -33,15 +33,15 @@ public class DataHandler_CifsShares extends DataHandler
 
     protected void handleParsedData()
     {
-        DataPath[] sharesDPLength = m_Parser.getValueForAllRecords("share_name");
-        m_Logger.info("sharesDPLength.length -> " + (sharesDPLength == null ? 0 : sharesDPLength.length));
+        DataPath[] shareNamesDP = m_Parser.getValueForAllRecords("share_name");
+        m_Logger.info("shareNamesDP.length -> " + (shareNamesDP == null ? 0 : shareNamesDP.length));
         
         // The null test stops the loop when no share_name record was found.
-        for (int index = 0; sharesDPLength != null && index < sharesDPLength.length; index++)
+        for (int index = 0; shareNamesDP != null && index < shareNamesDP.length; index++)
         {
-            String shareName = sharesDPLength[index].getValue();
-            DataPath sharePathDP = m_Parser.getValue(sharesDPLength[index].getRecordName(),
-                                                     sharesDPLength[index].getPrimaryKeyName(),
+            String shareName = shareNamesDP[index].getValue();
+            DataPath sharePathDP = m_Parser.getValue(shareNamesDP[index].getRecordName(),
+                                                     shareNamesDP[index].getPrimaryKeyName(),
                                                      "share_path");
             
             // A share is skipped if its record has no share_path value.
